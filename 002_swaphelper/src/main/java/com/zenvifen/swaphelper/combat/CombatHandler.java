@@ -1,6 +1,6 @@
 package com.zenvifen.swaphelper.combat;
 
-import com.zenvifen.swaphelper.config.SwapState;
+import com.zenvifen.swaphelper.config.SwapConfig;
 import com.zenvifen.swaphelper.swap.HotbarSwapper;
 
 import java.util.Random;
@@ -76,7 +76,7 @@ public final class CombatHandler {
             class_1657 player,
             class_1297 target) {
 
-        if (!SwapState.isEnabled()) return true;
+        if (!SwapConfig.getInstance().isEnabled()) return true;
 
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null) return true;

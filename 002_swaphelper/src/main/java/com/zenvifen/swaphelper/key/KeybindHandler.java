@@ -1,6 +1,6 @@
 package com.zenvifen.swaphelper.key;
 
-import com.zenvifen.swaphelper.config.SwapState;
+import com.zenvifen.swaphelper.config.SwapConfig;
 import com.zenvifen.swaphelper.hud.HudMessage;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -23,7 +23,8 @@ public final class KeybindHandler {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;
             while (toggleKey.method_1436()) {
-                boolean on = SwapState.toggle();
+                boolean on = !SwapConfig.getInstance().isEnabled();
+                SwapConfig.getInstance().setEnabled(on);
                 HudMessage.show(client,
                         on ? "§aSwap Helper Enabled" : "§cSwap Helper Disabled");
             }

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's LivingEntity (class_1309): health, hands and item use.
+package net.minecraft;
+
+public class class_1309 extends class_1297 {
+    private float health = 20.0f;
+    private class_1799 offHand = class_1799.field_8037;
+    private class_1268 activeHand;
+    public class_1268 field_6266;
+
+    public boolean method_5805() {
+        return health > 0;
+    }
+
+    public void method_6033(float health) {
+        this.health = health;
+    }
+
+    public class_1799 method_6047() {
+        return class_1799.field_8037;
+    }
+
+    public class_1799 method_6079() {
+        return offHand;
+    }
+
+    public void method_6122(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5810) {
+            offHand = stack;
+        }
+    }
+
+    public class_1799 method_5998(class_1268 hand) {
+        return hand == class_1268.field_5808 ? method_6047() : method_6079();
+    }
+
+    public void method_6019(class_1268 hand) {
+        activeHand = hand;
+    }
+
+    public boolean method_6115() {
+        return activeHand != null;
+    }
+
+    public class_1799 method_6030() {
+        return activeHand == null ? class_1799.field_8037 : method_5998(activeHand);
+    }
+
+    /** Blocking: using a shield. */
+    public boolean method_6039() {
+        return method_6030().method_7909() instanceof class_1819;
+    }
+
+    public void method_6075() {
+        activeHand = null;
+    }
+
+    public void method_6104(class_1268 hand) {
+        field_6266 = hand;
+    }
+}
