@@ -8,7 +8,7 @@ public class class_1297 {
         return sneaking;
     }
 
-    public void method_5660(boolean sneaking) {
+    public void setSneaking(boolean sneaking) {
         this.sneaking = sneaking;
     }
 }

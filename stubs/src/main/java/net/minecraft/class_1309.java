@@ -3,37 +3,37 @@ package net.minecraft;
 
 public class class_1309 extends class_1297 {
     private float health = 20.0f;
-    private class_1799 offHand = class_1799.field_8037;
+    private class_1799 offHand = class_1799.EMPTY;
     private class_1268 activeHand;
-    public class_1268 field_6266;
+    public class_1268 swingingHand;
 
     public boolean method_5805() {
         return health > 0;
     }
 
-    public void method_6033(float health) {
+    public void setHealth(float health) {
         this.health = health;
     }
 
     public class_1799 method_6047() {
-        return class_1799.field_8037;
+        return class_1799.EMPTY;
     }
 
     public class_1799 method_6079() {
         return offHand;
     }
 
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5810) {
+    public void setStackInHand(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.OFF_HAND) {
             offHand = stack;
         }
     }
 
-    public class_1799 method_5998(class_1268 hand) {
+    public class_1799 getStackInHand(class_1268 hand) {
         return hand == class_1268.field_5808 ? method_6047() : method_6079();
     }
 
-    public void method_6019(class_1268 hand) {
+    public void setCurrentHand(class_1268 hand) {
         activeHand = hand;
     }
 
@@ -42,7 +42,7 @@ public class class_1309 extends class_1297 {
     }
 
     public class_1799 method_6030() {
-        return activeHand == null ? class_1799.field_8037 : method_5998(activeHand);
+        return activeHand == null ? class_1799.EMPTY : getStackInHand(activeHand);
     }
 
     /** Blocking: using a shield. */
@@ -55,6 +55,6 @@ public class class_1309 extends class_1297 {
     }
 
     public void method_6104(class_1268 hand) {
-        field_6266 = hand;
+        swingingHand = hand;
     }
 }

@@ -12,6 +12,6 @@ public final class class_1802 {
     }
 
     private static class_1792 register(String path, class_1792 item) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("minecraft", path), item);
+        return class_2378.register(class_7923.field_41178, class_2960.method_60655("minecraft", path), item);
     }
 }

@@ -8,7 +8,7 @@ public class class_2378<T> {
     private final Map<T, class_2960> ids = new HashMap<>();
     private final Map<class_2960, T> entries = new HashMap<>();
 
-    public static <T, V extends T> V method_10230(class_2378<T> registry, class_2960 id, V entry) {
+    public static <T, V extends T> V register(class_2378<T> registry, class_2960 id, V entry) {
         registry.ids.put(entry, id);
         registry.entries.put(id, entry);
         return entry;
@@ -18,7 +18,7 @@ public class class_2378<T> {
         return ids.get(entry);
     }
 
-    public T method_10223(class_2960 id) {
+    public T get(class_2960 id) {
         return entries.get(id);
     }
 }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_304 {
-    private static final List<class_304> field_1657 = new ArrayList<>();
+    private static final List<class_304> ALL = new ArrayList<>();
 
-    final String field_1660;
+    final String translationKey;
     final int code;
-    private int field_1661;
+    private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.field_1660 = translationKey;
+        this.translationKey = translationKey;
         this.code = code;
-        field_1657.add(this);
+        ALL.add(this);
     }
 
     public class_304(String translationKey, int code, class_11900 category) {
@@ -22,19 +22,19 @@ public class class_304 {
     }
 
     /** A key went down: every binding on it counts one press. */
-    public static void method_1420(int code) {
-        for (class_304 binding : field_1657) {
+    public static void press(int code) {
+        for (class_304 binding : ALL) {
             if (binding.code == code) {
-                binding.field_1661++;
+                binding.timesPressed++;
             }
         }
     }
 
     public boolean method_1436() {
-        if (field_1661 == 0) {
+        if (timesPressed == 0) {
             return false;
         }
-        field_1661--;
+        timesPressed--;
         return true;
     }
 

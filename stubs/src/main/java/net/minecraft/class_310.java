@@ -8,7 +8,7 @@ public class class_310 {
     private static class_310 instance;
 
     public final class_315 field_1690 = new class_315();
-    public final class_327 field_1772 = new class_327();
+    public final class_327 textRenderer = new class_327();
     private final class_1144 soundManager = new class_1144();
     public class_746 field_1724 = new class_746();
     public class_638 field_1687;
@@ -35,15 +35,15 @@ public class class_310 {
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         if (screen != null) {
-            screen.method_25423(this, 854, 480);
+            screen.init(this, 854, 480);
         }
     }
 
     /** One client tick: 50 ms pass, the slot is synced, then END_CLIENT_TICK fires. */
-    public void method_1574() throws InterruptedException {
+    public void tick() throws InterruptedException {
         Thread.sleep(50);
         if (field_1761 != null) {
-            field_1761.method_2927();
+            field_1761.tick();
         }
         for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners()) {
             listener.onEndTick(this);

@@ -13,7 +13,7 @@ public abstract class class_339 {
         this.message = message;
     }
 
-    public class_2561 method_25369() {
+    public class_2561 getMessage() {
         return message;
     }
 }

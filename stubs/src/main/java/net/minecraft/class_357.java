@@ -13,7 +13,7 @@ public abstract class class_357 extends class_339 {
 
     protected abstract void method_25344();
 
-    public void method_25347(double value) {
+    public void setValue(double value) {
         double old = field_22753;
         field_22753 = Math.clamp(value, 0.0, 1.0);
         if (old != field_22753) {

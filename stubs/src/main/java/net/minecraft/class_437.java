@@ -16,9 +16,9 @@ public class class_437 {
         this.field_22785 = title;
     }
 
-    public final void method_25423(class_310 client, int width, int height) {
+    public final void init(class_310 client, int width, int height) {
         this.field_22787 = client;
-        this.field_22793 = client.field_1772;
+        this.field_22793 = client.textRenderer;
         this.field_22789 = width;
         this.field_22790 = height;
         method_25426();
@@ -36,14 +36,14 @@ public class class_437 {
         return widget;
     }
 
-    public List<class_339> method_25396() {
+    public List<class_339> children() {
         return children;
     }
 
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (int i = 0; i < children.size(); i++) {
             class_339 child = children.get(i);
-            context.lines.add("[" + i + "] " + child.method_25369() + (child.field_22763 ? "" : " (inactive)"));
+            context.lines.add("[" + i + "] " + child.getMessage() + (child.field_22763 ? "" : " (inactive)"));
         }
     }
 

@@ -14,9 +14,9 @@ public class class_6599 extends class_437 {
     @Override
     protected void method_25426() {
         method_37067();
-        for (class_304 key : options.field_1839) {
+        for (class_304 key : options.allKeys) {
             method_37063(class_4185.method_46430(class_2561.method_43470(
-                    class_2561.method_43471(key.field_1660) + ": " + (char) key.code), button -> { }).method_46431());
+                    class_2561.method_43471(key.translationKey) + ": " + (char) key.code), button -> { }).method_46431());
         }
         method_37063(class_4185.method_46430(class_2561.method_43470("Done"), button -> method_25419()).method_46431());
     }

@@ -69,26 +69,26 @@ public final class Main {
     private static void run(class_310 client, String[] words) throws InterruptedException {
         class_1657 player = client.field_1724;
         switch (words[0]) {
-            case "slot" -> player.method_31548().method_5447(Integer.parseInt(words[1]), new class_1799(item(words[2])));
+            case "slot" -> player.method_31548().setStack(Integer.parseInt(words[1]), new class_1799(item(words[2])));
             case "select" -> player.method_31548().field_7545 = Integer.parseInt(words[1]);
             case "join" -> client.join();
             case "disconnect" -> client.disconnect();
             case "tick" -> {
                 for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-                    client.method_1574();
+                    client.tick();
                 }
             }
-            case "key" -> class_304.method_1420(Character.toUpperCase(words[1].charAt(0)));
-            case "use" -> player.method_6019(class_1268.field_5808);
-            case "die" -> player.method_6033(0);
+            case "key" -> class_304.press(Character.toUpperCase(words[1].charAt(0)));
+            case "use" -> player.setCurrentHand(class_1268.field_5808);
+            case "die" -> player.setHealth(0);
             case "attack" -> {
                 class_1657 target = new class_1657();
                 if (words.length > 1) {
-                    target.method_6122(class_1268.field_5810, new class_1799(item("minecraft:shield")));
+                    target.setStackInHand(class_1268.OFF_HAND, new class_1799(item("minecraft:shield")));
                     if (words[1].equals("blocking")) {
-                        target.method_6019(class_1268.field_5810);
+                        target.setCurrentHand(class_1268.OFF_HAND);
                     } else {
-                        target.method_5660(true);
+                        target.setSneaking(true);
                     }
                 }
                 if (client.field_1761 == null) {
@@ -102,8 +102,8 @@ public final class Main {
                     client.method_1507(api.getModConfigScreenFactory().create(modList));
                 }
             }
-            case "click" -> ((class_4185) widget(client, words[1])).method_25306();
-            case "slider" -> ((class_357) widget(client, words[1])).method_25347(Double.parseDouble(words[2]));
+            case "click" -> ((class_4185) widget(client, words[1])).onPress();
+            case "slider" -> ((class_357) widget(client, words[1])).setValue(Double.parseDouble(words[2]));
             case "escape" -> client.field_1755.method_25419();
             default -> throw new IllegalArgumentException("unknown command " + words[0]);
         }
@@ -111,13 +111,13 @@ public final class Main {
 
     /** The registered item of this id; an unknown id becomes a plain item under that id. */
     private static class_1792 item(String id) {
-        class_2960 key = class_2960.method_60654(id);
-        class_1792 item = class_7923.field_41178.method_10223(key);
-        return item != null ? item : class_2378.method_10230(class_7923.field_41178, key, new class_1792());
+        class_2960 key = class_2960.parse(id);
+        class_1792 item = class_7923.field_41178.get(key);
+        return item != null ? item : class_2378.register(class_7923.field_41178, key, new class_1792());
     }
 
     private static class_339 widget(class_310 client, String index) {
-        return client.field_1755.method_25396().get(Integer.parseInt(index));
+        return client.field_1755.children().get(Integer.parseInt(index));
     }
 
     private static void show(class_310 client) {

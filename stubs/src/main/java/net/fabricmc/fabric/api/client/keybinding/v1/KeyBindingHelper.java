@@ -6,7 +6,7 @@ import net.minecraft.class_310;
 
 public final class KeyBindingHelper {
     public static class_304 registerKeyBinding(class_304 binding) {
-        class_310.method_1551().field_1690.field_1839.add(binding);
+        class_310.method_1551().field_1690.allKeys.add(binding);
         return binding;
     }
 }
