@@ -52,11 +52,6 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
     }
 
     @Override
-    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() {
-        return MixinEnvironment.CompatibilityLevel.JAVA_21;
-    }
-
-    @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name);
     }
