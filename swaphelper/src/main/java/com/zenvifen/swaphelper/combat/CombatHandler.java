@@ -40,7 +40,7 @@ public final class CombatHandler {
     /**
      * Cooldown in ticks after a swap before another one can start (12 ticks ≈ 600 ms).
      */
-    private static final int AXE_BACKSLOT_COOLDOWN_TICKS = 12;
+    private static final int SWAP_COOLDOWN_TICKS = 12;
 
     // ── State ────────────────────────────────────────────────────────────────
 
@@ -53,7 +53,7 @@ public final class CombatHandler {
     private static int swapBackCountdown = -1;
 
     /** Ticks remaining in the swap cooldown. */
-    private static int axeBackslotCooldown = 0;
+    private static int swapCooldown = 0;
 
     /** Whether a shield follow-up is pending (axe vs blocking target). */
     private static boolean shieldFollowUpPending = false;
@@ -82,7 +82,7 @@ public final class CombatHandler {
         if (client.field_1724 == null) return true;
 
         // Swap cooldown running — skip
-        if (axeBackslotCooldown > 0) return true;
+        if (swapCooldown > 0) return true;
 
         // A shield follow-up is already queued
         if (shieldFollowUpPending) return true;
@@ -107,7 +107,7 @@ public final class CombatHandler {
         }
 
         savedSlot = currentSlot;
-        axeBackslotCooldown = AXE_BACKSLOT_COOLDOWN_TICKS;
+        swapCooldown = SWAP_COOLDOWN_TICKS;
 
         if (targetBlocking) {
             // Follow up with the mace on the next tick
@@ -127,7 +127,7 @@ public final class CombatHandler {
 
     public static void onTick(class_310 client) {
         // Swap cooldown tick
-        if (axeBackslotCooldown > 0) axeBackslotCooldown--;
+        if (swapCooldown > 0) swapCooldown--;
 
         // Shield follow-up: wait 1 tick, then attack once with mace
         if (shieldFollowUpPending && shieldFollowUpTick > 0) {
