@@ -8,15 +8,16 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class KeybindHandler {
 
     private static class_304 toggleKey;
 
     public static void register() {
-        // 82 = GLFW key code for R
         toggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.swaphelper.toggle",
-                82,
+                GLFW.GLFW_KEY_R,
                 new class_304.class_11900(class_2960.method_60655("swaphelper", "category"))
         ));
 

@@ -1,5 +1,7 @@
 package com.zenvifen.swaphelper.swap;
 
+import com.zenvifen.swaphelper.core.MaceSelector;
+
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2868;
@@ -20,7 +22,7 @@ public final class HotbarSwapper {
      */
     public static int findMaceSlot(class_310 client) {
         if (client.field_1724 == null) return -1;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < MaceSelector.HOTBAR_SIZE; i++) {
             class_1799 stack = client.field_1724.method_31548().method_5438(i);
             if (stack.method_7909() == class_1802.field_49814) return i;
         }
